@@ -48,6 +48,7 @@ public class MainActivityTest {
     private Dialog type(int field, String keys) {
         activity.findViewById(field).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         for (char key : keys.toCharArray()) {
             int id = key == '.' ? R.id.ImageButton10 : key == '<' ? R.id.ImageButton12 : DIGITS[key - '0'];
             dialog.findViewById(id).performClick();
