@@ -26,6 +26,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 @SuppressLint("NewApi")
 public class MainActivity extends ActionBarActivity {
@@ -49,7 +51,7 @@ public class MainActivity extends ActionBarActivity {
      * The pattern always gives two decimals and no leading zero for values below one, so 0.5
      * formats as ".50".
      */
-    private DecimalFormat df = new DecimalFormat("#.00");
+    private DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -644,7 +646,8 @@ public class MainActivity extends ActionBarActivity {
 		// Only the integer part is grouped, and the fraction after the first dot is appended
 		// unchanged. split drops a trailing empty string, so "1234." comes back as "1,234" without
 		// its dot. Likewise ".50" stays ".50", because its integer part is empty.
-		String[] temp = temp1.split("\\.");
+		String sign = temp1.startsWith("-") ? "-" : "";
+		String[] temp = temp1.substring(sign.length()).split("\\.");
 		String temp2 = temp[0];
 		if(temp2.length() > 3) {
             for(int x = 0; x < temp2.length(); x++) {
@@ -670,7 +673,7 @@ public class MainActivity extends ActionBarActivity {
 		if(temp.length > 1) {
             finalEditText = finalEditText + "." + temp[1];
 		}
-        return finalEditText;
+        return sign + finalEditText;
 	}
 	//main menu with refresh action
 	@Override

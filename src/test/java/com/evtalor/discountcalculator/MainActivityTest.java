@@ -17,6 +17,8 @@ import android.widget.ProgressBar;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,15 @@ public class MainActivityTest {
         assertEquals("2", text(R.id.editText5));
         assertEquals("199.40", text(R.id.editText6));
         assertEquals("21.60", text(R.id.editText7));
+        Locale original = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            enterExample();
+            assertEquals("199.40", text(R.id.editText6));
+        } finally {
+            Locale.setDefault(original);
+        }
     }
 
     @Test
