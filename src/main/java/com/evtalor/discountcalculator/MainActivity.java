@@ -304,7 +304,6 @@ public class MainActivity extends ActionBarActivity {
 					} else if ((temp.length == 1) || (temp.length > 1 && !temp[1].equals(""))){
 						et1.setText(etDialog.getText().toString());
 						if(etDialog.getText().toString().charAt(etDialog.getText().toString().length()-1) == '.') {
-							y = etDialog.getText().toString();
 							y = "";
 							for(int a = 0; a < etDialog.getText().toString().trim().length()-1; a++) {
 								y = y + etDialog.getText().toString().charAt(a);
@@ -620,8 +619,7 @@ public class MainActivity extends ActionBarActivity {
         	// "0".
         	lastButtonClick = "backspace";
             if(etDialog.getText().toString().trim().length()>0){
-                String y = etDialog.getText().toString();
-                y = "";
+                String y = "";
                 // Copies every character but the last one of the trimmed text.
                 for(int a = 0; a < etDialog.getText().toString().trim().length()-1; a++) {
                     y = y + etDialog.getText().toString().charAt(a);
