@@ -282,8 +282,8 @@ public class MainActivity extends ActionBarActivity {
 		Double finalCost = (ori - fixDisc + other + fixTax - fixIncomeTax);
 		// For the same inputs saveCost = 20 + 0.2 * (10 - 2) = 21.6.
 		Double saveCost = fixDisc + (fixDisc/100d) * (tax-incomeTax);
-		et6.setText(addComa(String.valueOf(df.format(finalCost))));
-		et7.setText(addComa(String.valueOf(df.format(saveCost))));
+		et6.setText(addComa(df.format(finalCost)));
+		et7.setText(addComa(df.format(saveCost)));
 	}
 	//onclick from keyboard btOK listener
 	private OnClickListener btOKListener = new OnClickListener() {
